@@ -27,11 +27,7 @@ public class main extends JavaPlugin {
         getCommand("aquaticplayers").setExecutor(new commands());
 
         
-        // The rain loop is scheduled only if this option is on at enable. Turning it on later
-        // through reload does not start it, while turning it off stops its effect.
-        if (config.getBoolean("can_survive_in_rain")) {
-            startLoop();
-        }
+        startLoop();
 
         //Damage players out of water every second
         getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
@@ -68,9 +64,8 @@ public class main extends JavaPlugin {
         for (Player p : plugin.getServer().getOnlinePlayers()) {
             if (!hasPerm(p)) continue;
             if (!inWorld(p)) continue;
-            // During a storm this loop skips every player, and raintick handles them instead when
-            // rain survival is enabled.
-            if (p.getWorld().hasStorm()) continue;
+            // During a storm with rain survival enabled, raintick handles every player instead.
+            if (p.getWorld().hasStorm() && config.getBoolean("can_survive_in_rain")) continue;
             if (p.isInsideVehicle()) continue;
             Location ploc = p.getLocation();
             Block b = ploc.getBlock();
@@ -110,16 +105,14 @@ public class main extends JavaPlugin {
     private void raintick() {
         for (Player p : plugin.getServer().getOnlinePlayers()) {
             if (!inWorld(p)) continue;
+            if (!hasPerm(p)) continue;
             Location ploc = p.getLocation();
             Material m = ploc.getBlock().getType();
             if (m.equals(Material.WATER)) {
                 p.setRemainingAir(300);
                 continue;
             }
-            // The water check comes before the storm and permission checks, so air is refilled in
-            // water for anyone in a listed world, even in clear weather.
             if (!p.getWorld().hasStorm()) continue;
-            if (!hasPerm(p)) continue;
 
             // Players below the highest block are sheltered from the rain
             int highy = p.getWorld().getHighestBlockAt(ploc).getLocation().getBlockY();
