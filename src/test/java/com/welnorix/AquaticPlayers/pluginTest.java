@@ -64,11 +64,11 @@ public class pluginTest {
 
     @Test
     public void reloadAppliesChangedConfig() throws Exception {
-        assertEquals(19, health(ALL, "storm world true"));
+        assertEquals(19, health(ALL, "storm world true", "move Steve world 40 AIR"));
         Files.writeString(config, ALL + "can_survive_in_rain: true");
         assertEquals(18, second());
-        assertEquals(18, second("aquaticplayers"));
-        assertEquals(17, second("move Steve world 40 AIR"));
+        assertEquals(17, second("aquaticplayers"));
+        assertEquals(17, second("move Steve world 65 AIR"));
     }
 
     @Test
