@@ -137,7 +137,6 @@ public class main extends JavaPlugin {
     public static boolean inWorld(Player p) {
         if (config.get("worlds") != null) {
             String world = p.getLocation().getWorld().getName();
-            p.sendMessage(world);
             if (config.getList("worlds").contains(world)) {
                 return true;
             }

@@ -100,7 +100,7 @@ public class pluginTest {
         assertEquals(20, health("worlds: [nether]\n" + ALL));
         assertEquals(19, health("worlds: [nether]\n" + ALL, "move Steve nether 65 AIR"));
         assertEquals(20, health("can_survive_in_rain: true\nplayers: []"));
-        assertTrue(out.toString().contains("[SEVERE]"));
+        assertTrue(out.toString().contains("[SEVERE]") && !out.toString().contains("] nether"));
         steve.air = 5;
         second("move Steve world 62 WATER");
         assertEquals(5, steve.air);
