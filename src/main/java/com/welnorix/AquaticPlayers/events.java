@@ -1,6 +1,5 @@
 package com.welnorix.AquaticPlayers;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -15,12 +14,11 @@ public class events implements Listener {
         Player p = e.getEntity();
         if (!main.inWorld(p)) return;
         if (!main.hasPerm(p)) return;
-        Location ploc = p.getLocation();
         // Only the generic "<name> died" message is replaced, so deaths with a more specific cause
         // keep their own message.
         if (!e.getDeathMessage().equals(p.getDisplayName() + " died")) return;
         // A player who dies while standing in a water block keeps the default message.
-        if (ploc.getBlock().getType().equals(Material.WATER)) return;
+        if (p.getLocation().getBlock().getType().equals(Material.WATER)) return;
         
         e.setDeathMessage(p.getDisplayName() + " was out of the water for too long");
     }

@@ -67,8 +67,7 @@ public class main extends JavaPlugin {
             // During a storm with rain survival enabled, raintick handles every player instead.
             if (p.getWorld().hasStorm() && config.getBoolean("can_survive_in_rain")) continue;
             if (p.isInsideVehicle()) continue;
-            Location ploc = p.getLocation();
-            Block b = ploc.getBlock();
+            Block b = p.getLocation().getBlock();
             Material m = b.getType();
             if (m.equals(Material.WATER)) {
                 p.setRemainingAir(300);
