@@ -27,7 +27,7 @@ public class main extends JavaPlugin {
         getCommand("aquaticplayers").setExecutor(new commands());
 
         
-        startLoop();
+        startRainLoop();
 
         //Damage players out of water every second
         getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
@@ -44,13 +44,13 @@ public class main extends JavaPlugin {
         getLogger().info("Disabled " + getDescription().getName() + " " + getDescription().getVersion());
     }
 
-    private void startLoop() {
+    private void startRainLoop() {
         getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 
             @Override
             public void run() {
                 if (config.getBoolean("can_survive_in_rain")) {
-                    raintick();
+                    rainTick();
                 }
             }
         }, 0, 20);
@@ -64,7 +64,7 @@ public class main extends JavaPlugin {
         for (Player p : plugin.getServer().getOnlinePlayers()) {
             if (!hasPerm(p)) continue;
             if (!inWorld(p)) continue;
-            // During a storm with rain survival enabled, raintick handles every player instead.
+            // During a storm with rain survival enabled, rainTick handles every player instead.
             if (p.getWorld().hasStorm() && config.getBoolean("can_survive_in_rain")) continue;
             if (p.isInsideVehicle()) continue;
             Block b = p.getLocation().getBlock();
@@ -101,7 +101,7 @@ public class main extends JavaPlugin {
         }
     }
 
-    private void raintick() {
+    private void rainTick() {
         for (Player p : plugin.getServer().getOnlinePlayers()) {
             if (!inWorld(p)) continue;
             if (!hasPerm(p)) continue;
